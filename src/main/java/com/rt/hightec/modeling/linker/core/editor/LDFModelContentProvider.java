@@ -1,0 +1,28 @@
+package com.rt.hightec.modeling.linker.core.editor;
+
+import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.edit.ui.provider.AdapterFactoryContentProvider;
+
+public class LDFModelContentProvider extends AdapterFactoryContentProvider {
+
+	public LDFModelContentProvider(AdapterFactory adapterFactory) {
+		super(adapterFactory);
+	}
+
+	@Override
+	public Object[] getElements(Object object) {
+		// The input must yield Resources, or the cast fails. Each resource is shown by its first
+		// root object; an empty resource makes get(0) throw.
+		Resource[] resources = (Resource[])super.getElements(object);
+		EObject[] eobjects = new EObject[resources.length];
+		for (int i=0; i < resources.length; i++) {
+			eobjects[i] = (EObject)resources[i].getContents().get(0);
+		}
+		return eobjects;
+	}
+	
+	
+	
+}

@@ -1,0 +1,59 @@
+package com.rt.hightec.modeling.linker.core.ui.tooltips;
+
+import LinkerModel.OSection;
+
+import org.eclipse.jface.viewers.ColumnLabelProvider;
+
+/**
+ * Supplies the text for one column of output-section tooltips.
+ */
+public class OSectionToolTipLabelProvider extends ColumnLabelProvider {
+	
+	enum OSectionColumn {
+		NAME, 
+		LMA, 
+		VMA, 
+		NOLOAD
+	}
+
+	private final OSectionColumn colum;
+
+	public OSectionToolTipLabelProvider(OSectionColumn colum) {
+		this.colum = colum;
+	}
+
+	@Override
+	public String getText(Object element) {
+		if (element instanceof OSection) {
+			OSection region = (OSection) element;
+			
+			switch (colum) {
+			case LMA:
+				// A missing load or runtime address shows as an empty cell.
+				if(region.getLoadMachineAddressLMA() == null) 
+					return "";
+				else
+					return region.getLoadMachineAddressLMA().getName();
+				
+			case NAME:
+				return region.getName();
+				
+			case NOLOAD:
+				// Shown as "true" or "false".
+				return String.valueOf(region.isNOLOAD());
+				
+			case VMA:
+				if(region.getRuntimeAddressVMA() == null) 
+					return "";
+				else
+					return region.getRuntimeAddressVMA().getName();
+			}
+			
+			
+		}
+
+		// Used for elements that are not an OSection.
+		return super.getText(element);
+	}
+
+}
