@@ -1,5 +1,7 @@
 package com.rt.hightec.modeling.linker.core.editor;
 
+import java.util.Arrays;
+
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -13,9 +15,9 @@ public class LDFModelContentProvider extends AdapterFactoryContentProvider {
 
 	@Override
 	public Object[] getElements(Object object) {
-		// The input must yield Resources, or the cast fails. Each resource is shown by its first
+		// The input must yield Resources, or the copy fails. Each resource is shown by its first
 		// root object; an empty resource makes get(0) throw.
-		Resource[] resources = (Resource[])super.getElements(object);
+		Resource[] resources = Arrays.asList(super.getElements(object)).toArray(new Resource[0]);
 		EObject[] eobjects = new EObject[resources.length];
 		for (int i=0; i < resources.length; i++) {
 			eobjects[i] = (EObject)resources[i].getContents().get(0);

@@ -1,5 +1,10 @@
 package com.rt.hightec.modeling.linker.core.ui.action;
 
+import com.rt.hightec.framework.common.core.Exception.ExceptionHandler;
+import com.rt.hightec.modeling.linker.core.manage.LDFModelInfo;
+import com.rt.hightec.modeling.linker.core.manage.LDFModelWrapper;
+
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.ui.IEditorActionDelegate;
@@ -11,9 +16,9 @@ import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchWindow;
 
 /**
- * run and selectionChanged do nothing. The delegate only keeps track of the workbench window.
+ * run sorts the LDF of the selected model object by name, saves it and refreshes its editors.
  */
-public class SortAction implements IEditorActionDelegate, IObjectActionDelegate, IViewActionDelegate {
+public class SortAction extends AbstractActionDelegate implements IEditorActionDelegate, IObjectActionDelegate, IViewActionDelegate {
 
 	/**
 	 * All three hooks set this, so the last hook called wins.
@@ -26,12 +31,18 @@ public class SortAction implements IEditorActionDelegate, IObjectActionDelegate,
 
 	@Override
 	public void run(IAction action) {
-		
+		try {
+			LDFModelWrapper ldf = new LDFModelWrapper(LDFModelInfo.getLdf(getModelSelection()));
+			ldf.sortAll();
+			ldf.doSave(new NullProgressMonitor(), true);
+		} catch (Exception e) {
+			ExceptionHandler.handle(e);
+		}
 	}
 
 	@Override
 	public void selectionChanged(IAction action, ISelection selection) {
-		
+		super.selectionChanged(action, selection);
 	}
 
 	@Override

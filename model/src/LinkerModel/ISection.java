@@ -1,0 +1,4 @@
+package LinkerModel;
+
+public interface ISection extends LinkerModelElement {
+}

@@ -1,0 +1,6 @@
+package LinkerModel;
+
+import abstractmodel.NamedElement;
+
+public interface LinkerModelElement extends NamedElement {
+}

@@ -1,0 +1,4 @@
+package LinkerModel;
+
+public interface OFile extends LinkerModelElement {
+}

@@ -1,0 +1,6 @@
+package LinkerModel.impl;
+
+import LinkerModel.ISection;
+
+public class ISectionImpl extends LinkerModelElementImpl implements ISection {
+}

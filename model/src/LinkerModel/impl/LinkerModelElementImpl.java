@@ -1,0 +1,7 @@
+package LinkerModel.impl;
+
+import LinkerModel.LinkerModelElement;
+import abstractmodel.impl.NamedElementImpl;
+
+public class LinkerModelElementImpl extends NamedElementImpl implements LinkerModelElement {
+}

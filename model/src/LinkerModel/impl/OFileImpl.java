@@ -1,0 +1,6 @@
+package LinkerModel.impl;
+
+import LinkerModel.OFile;
+
+public class OFileImpl extends LinkerModelElementImpl implements OFile {
+}

@@ -1,0 +1,6 @@
+package memorydescription;
+
+public interface Alias extends RegionDefinition {
+
+	Region getRegion();
+}

@@ -1,0 +1,9 @@
+package memorydescription;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+public interface AliasCategory extends EObject {
+
+	EList<Alias> getAlias();
+}

@@ -1,0 +1,6 @@
+package memorydescription;
+
+import abstractmodel.NamedElement;
+
+public interface RegionDefinition extends NamedElement {
+}
