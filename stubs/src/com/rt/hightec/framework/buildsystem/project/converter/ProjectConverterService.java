@@ -1,6 +1,6 @@
 /*
  * Stand-in for the build system's project conversion (the build system cannot be had): a project
- * that is opened or enters the workspace, and every open project when a converter is added, is
+ * that is opened or enters the workspace open, and every open project when a converter is added, is
  * converted in a workspace job by each converter that says it needs converting.
  */
 package com.rt.hightec.framework.buildsystem.project.converter;
@@ -32,11 +32,19 @@ public class ProjectConverterService {
 	public ProjectConverterService() {
 		ResourcesPlugin.getWorkspace().addResourceChangeListener(event -> {
 			for (IResourceDelta delta : event.getDelta().getAffectedChildren()) {
-				if (delta.getKind() == IResourceDelta.ADDED || (delta.getFlags() & IResourceDelta.OPEN) != 0) {
+				if (ProjectConverterService.opened(delta)) {
 					convert((IProject) delta.getResource());
 				}
 			}
 		}, IResourceChangeEvent.POST_CHANGE);
+	}
+
+	/**
+	 * True when the delta is of a project that is open now and was added or opened.
+	 */
+	public static boolean opened(IResourceDelta delta) {
+		return ((IProject) delta.getResource()).isOpen()
+				&& (delta.getKind() == IResourceDelta.ADDED || (delta.getFlags() & IResourceDelta.OPEN) != 0);
 	}
 
 	public void addConverterAction(AbstractConverterAction converter) {

@@ -1,16 +1,18 @@
 /*
  * Stand-in for the framework's creation events (the framework cannot be had; its project wizard
- * fires them). A project that enters the workspace with nothing in its folder but .project is
- * created: the listeners registered for type 11 are notified in a workspace job.
+ * fires them). A project that enters the workspace, or opens, with nothing in its folder but its
+ * metadata (.project, .settings) is created: the listeners registered for type 11 are notified
+ * in a workspace job.
  */
 package com.rt.hightec.framework.common.services.provide.events.creation;
 
+import com.rt.hightec.framework.buildsystem.project.converter.ProjectConverterService;
 import com.rt.hightec.framework.common.core.Exception.ExceptionHandler;
 import com.rt.hightec.framework.common.services.provide.events.creation.iface.IResourceCreationEvent;
 import com.rt.hightec.framework.common.services.provide.events.creation.iface.IResourceCreationListener;
 
-import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,10 +43,10 @@ public class CreationEventService {
 	}
 
 	private void resourceChanged(IResourceChangeEvent event) {
-		for (IResourceDelta delta : event.getDelta().getAffectedChildren(IResourceDelta.ADDED)) {
-			File folder = delta.getResource().getLocation().toFile();
-			String[] content = folder.list();
-			if ((delta.getFlags() & IResourceDelta.MOVED_FROM) == 0 && content != null && content.length <= 1) {
+		for (IResourceDelta delta : event.getDelta().getAffectedChildren()) {
+			String[] content = delta.getResource().getLocation().toFile().list();
+			if (ProjectConverterService.opened(delta) && (delta.getFlags() & IResourceDelta.MOVED_FROM) == 0 && content != null
+					&& Arrays.stream(content).allMatch(name -> name.startsWith("."))) {
 				fire(PROJECT_CREATED, (IProject) delta.getResource());
 			}
 		}

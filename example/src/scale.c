@@ -1,0 +1,6 @@
+int factor = 3;
+
+int scale(int value)
+{
+	return value * factor;
+}
