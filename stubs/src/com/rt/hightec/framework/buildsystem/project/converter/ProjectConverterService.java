@@ -9,9 +9,9 @@ import com.rt.hightec.framework.buildsystem.project.converter.convert.AbstractCo
 import com.rt.hightec.framework.common.core.system.HTStatus;
 import com.rt.hightec.framework.common.services.HighTecServices;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResourceChangeEvent;
@@ -27,7 +27,7 @@ public class ProjectConverterService {
 
 	public static final Object JOB_FAMILY = ProjectConverterService.class;
 
-	private final List<AbstractConverterAction> converters = new ArrayList<AbstractConverterAction>();
+	private final List<AbstractConverterAction> converters = new CopyOnWriteArrayList<AbstractConverterAction>();
 
 	public ProjectConverterService() {
 		ResourcesPlugin.getWorkspace().addResourceChangeListener(event -> {
@@ -48,10 +48,8 @@ public class ProjectConverterService {
 	}
 
 	public void addConverterAction(AbstractConverterAction converter) {
-		synchronized (converters) {
-			converters.add(converter);
-			converters.sort(Comparator.comparingInt(AbstractConverterAction::getPriority));
-		}
+		converters.add(converter);
+		converters.sort(Comparator.comparingInt(AbstractConverterAction::getPriority));
 		for (IProject project : ResourcesPlugin.getWorkspace().getRoot().getProjects()) {
 			convert(project);
 		}
@@ -61,11 +59,7 @@ public class ProjectConverterService {
 		WorkspaceJob job = new WorkspaceJob("Converting " + project.getName()) {
 			@Override
 			public IStatus runInWorkspace(IProgressMonitor monitor) {
-				List<AbstractConverterAction> actions;
-				synchronized (converters) {
-					actions = new ArrayList<AbstractConverterAction>(converters);
-				}
-				for (AbstractConverterAction converter : actions) {
+				for (AbstractConverterAction converter : converters) {
 					if (project.isOpen() && converter.needsConverting(project)) {
 						HighTecServices.print(project.getName() + ": " + converter.getTitle() + " - " + converter.getReasonForConverting());
 						HTStatus status = converter.convertProject(project, monitor);

@@ -11,8 +11,8 @@ import com.rt.hightec.framework.common.core.Exception.ExceptionHandler;
 import com.rt.hightec.framework.common.services.provide.events.creation.iface.IResourceCreationEvent;
 import com.rt.hightec.framework.common.services.provide.events.creation.iface.IResourceCreationListener;
 
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,10 +44,11 @@ public class CreationEventService {
 
 	private void resourceChanged(IResourceChangeEvent event) {
 		for (IResourceDelta delta : event.getDelta().getAffectedChildren()) {
-			String[] content = delta.getResource().getLocation().toFile().list();
-			if (ProjectConverterService.opened(delta) && (delta.getFlags() & IResourceDelta.MOVED_FROM) == 0 && content != null
-					&& Arrays.stream(content).allMatch(name -> name.startsWith("."))) {
-				fire(PROJECT_CREATED, (IProject) delta.getResource());
+			if (ProjectConverterService.opened(delta) && (delta.getFlags() & IResourceDelta.MOVED_FROM) == 0) {
+				String[] content = delta.getResource().getLocation().toFile().list();
+				if (content != null && Arrays.stream(content).allMatch(name -> name.startsWith("."))) {
+					fire(PROJECT_CREATED, (IProject) delta.getResource());
+				}
 			}
 		}
 	}
@@ -65,8 +66,7 @@ public class CreationEventService {
 		WorkspaceJob job = new WorkspaceJob("Created " + resource.getName()) {
 			@Override
 			public IStatus runInWorkspace(IProgressMonitor monitor) {
-				for (IResourceCreationListener listener : new ArrayList<IResourceCreationListener>(
-						listeners.getOrDefault(eventType, new ArrayList<IResourceCreationListener>()))) {
+				for (IResourceCreationListener listener : listeners.getOrDefault(eventType, Collections.emptyList())) {
 					try {
 						listener.notifyCreation(event, monitor);
 					} catch (RuntimeException e) {
