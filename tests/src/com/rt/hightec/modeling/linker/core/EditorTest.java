@@ -82,6 +82,9 @@ public class EditorTest {
 		name.setText(".rodata");
 		assertEquals(".rodata", data.getName());
 		assertTrue(editor.isDirty());
+		editor.doSave(null);
+		assertTrue(Projects.read(editor.getFile().getProject(), "models/Debug.lm").contains("\".rodata\""));
+		assertFalse(editor.isDirty());
 		editor.getEditingDomain().getCommandStack().undo();
 		assertEquals(".data", data.getName());
 
