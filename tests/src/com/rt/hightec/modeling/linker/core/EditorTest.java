@@ -113,6 +113,7 @@ public class EditorTest {
 		viewer.expandToLevel(((LinkerDescriptionFile) tree.getItem(0).getData()).getOutput().getCode(), 1);
 		TreeItem ldf = tree.getItem(0);
 		assertEquals("0X70018000", hover(tree, ldf.getItem(3)).getItem(0).getText(3), "alias RAM ends with DSPR");
+		assertEquals(1, hover(tree, ldf.getItem(3)).getItemCount(), "the alias table shows again after the pointer left the item");
 		assertEquals(3, hover(tree, ldf.getItem(0)).getItemCount(), "output sections");
 		assertEquals("code", hover(tree, ldf.getItem(0).getItem(0).getItem(0)).getItem(0).getText(0), "input entries of .text");
 	}
@@ -229,7 +230,8 @@ public class EditorTest {
 	}
 
 	/**
-	 * Hides the tooltip shown, hovers over the item and returns the table of the tooltip that shows.
+	 * Moves the pointer to the tree's top left corner, which hides a tooltip open over another item,
+	 * hovers over the item and returns the table of the tooltip that shows.
 	 */
 	private static Table hover(Tree tree, TreeItem item) throws InterruptedException {
 		tree.notifyListeners(SWT.MouseMove, new Event());

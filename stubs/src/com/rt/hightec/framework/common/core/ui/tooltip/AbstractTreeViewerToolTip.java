@@ -1,9 +1,14 @@
 /*
  * Stand-in for the framework's tree tooltip (the framework cannot be had): a tooltip per tree
  * item that shows what createToolTip builds for the item under the pointer (none when it builds
- * nothing) and hands a double click in it to doDoubleClickAction.
+ * nothing) and hands a double click in it to doDoubleClickAction. The tooltips of one tree share
+ * the pointer listener of the first one, so that a single JFace tooltip keeps track of the item
+ * whose table is open.
  */
 package com.rt.hightec.framework.common.core.ui.tooltip;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.eclipse.jface.viewers.DoubleClickEvent;
 import org.eclipse.jface.viewers.IDoubleClickListener;
@@ -17,12 +22,26 @@ import org.eclipse.swt.widgets.Shell;
 
 public abstract class AbstractTreeViewerToolTip extends ToolTip {
 
+	private static final String TOOL_TIPS = AbstractTreeViewerToolTip.class.getName();
+
 	private final TreeViewer viewer;
 
+	private final List<AbstractTreeViewerToolTip> toolTips;
+
+	@SuppressWarnings("unchecked")
 	public AbstractTreeViewerToolTip(TreeViewer viewer) {
 		super(viewer.getControl(), NO_RECREATE, false);
 		this.viewer = viewer;
 		setHideOnMouseDown(false);
+		List<AbstractTreeViewerToolTip> shared = (List<AbstractTreeViewerToolTip>) viewer.getControl().getData(TOOL_TIPS);
+		if (shared == null) {
+			shared = new ArrayList<AbstractTreeViewerToolTip>();
+			viewer.getControl().setData(TOOL_TIPS, shared);
+		} else {
+			deactivate();
+		}
+		shared.add(this);
+		toolTips = shared;
 	}
 
 	protected abstract Control createToolTip(Event event, Shell shell);
@@ -47,7 +66,12 @@ public abstract class AbstractTreeViewerToolTip extends ToolTip {
 		}
 		Shell probe = new Shell(viewer.getControl().getShell());
 		try {
-			return createToolTip(event, probe) != null;
+			for (AbstractTreeViewerToolTip toolTip : toolTips) {
+				if (toolTip.createToolTip(event, probe) != null) {
+					return true;
+				}
+			}
+			return false;
 		} finally {
 			probe.dispose();
 		}
@@ -55,12 +79,17 @@ public abstract class AbstractTreeViewerToolTip extends ToolTip {
 
 	@Override
 	protected Composite createToolTipContentArea(Event event, Composite parent) {
-		Composite content = (Composite) createToolTip(event, parent.getShell());
-		bindDoubleClickListener(doubleClick -> {
-			if (doDoubleClickAction(doubleClick)) {
-				hide();
+		for (AbstractTreeViewerToolTip toolTip : toolTips) {
+			Composite content = (Composite) toolTip.createToolTip(event, parent.getShell());
+			if (content != null) {
+				toolTip.bindDoubleClickListener(doubleClick -> {
+					if (toolTip.doDoubleClickAction(doubleClick)) {
+						hide();
+					}
+				});
+				return content;
 			}
-		});
-		return content;
+		}
+		return null;
 	}
 }
