@@ -2,21 +2,28 @@
  * Stand-in for the form editor library's editor (the library is not served here): a multi-page
  * editor that loads its file into an editing domain, shows the model in a tree (with a context
  * menu open to object contributions), is dirty while the command stack has unsaved commands and
- * saves every loaded resource.
+ * saves every loaded resource. Without unsaved changes it reloads a resource whose file was
+ * written from elsewhere.
  */
 package org.eclipse.emf.editor;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResourceChangeEvent;
+import org.eclipse.core.resources.IResourceChangeListener;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.ListenerList;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.common.ui.viewer.IViewerProvider;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.XMLResource;
@@ -35,6 +42,7 @@ import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.ISelectionProvider;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
@@ -63,6 +71,9 @@ public class EEditor extends MultiPageEditorPart implements IEditingDomainProvid
 
 	private final ExtendedReflectiveItemProvider itemProvider;
 
+	private final IResourceChangeListener resourceChangeListener = event -> getSite().getShell().getDisplay()
+			.asyncExec(this::handleChangedResources);
+
 	public EEditor() {
 		adapterFactory = new ComposedAdapterFactory(new AdapterFactory[] { new ResourceItemProviderAdapterFactory(),
 				new ReflectiveItemProviderAdapterFactory() });
@@ -74,7 +85,7 @@ public class EEditor extends MultiPageEditorPart implements IEditingDomainProvid
 
 	/**
 	 * Loads the file of the input with everything it refers to; the resources track their
-	 * modification.
+	 * modification. Changes of the workspace are watched from here on.
 	 */
 	@Override
 	public void init(IEditorSite site, IEditorInput input) {
@@ -86,6 +97,44 @@ public class EEditor extends MultiPageEditorPart implements IEditingDomainProvid
 		EcoreUtil.resolveAll(editingDomain.getResourceSet());
 		for (Resource resource : editingDomain.getResourceSet().getResources()) {
 			resource.setTrackingModification(true);
+		}
+		ResourcesPlugin.getWorkspace().addResourceChangeListener(resourceChangeListener, IResourceChangeEvent.POST_CHANGE);
+	}
+
+	/**
+	 * Reloads every loaded resource whose file is not the one it was loaded from or saved to (a
+	 * load or save of the resource takes the file's time stamp), unless the editor holds unsaved
+	 * changes. Then the command stack starts clean and the tree and the details page show the
+	 * reloaded objects.
+	 */
+	private void handleChangedResources() {
+		if (selectionViewer.getControl().isDisposed() || isDirty()) {
+			return;
+		}
+		ISelection selection = editorSelection;
+		boolean reloaded = false;
+		for (Resource resource : editingDomain.getResourceSet().getResources()) {
+			URI uri = resource.getURI();
+			if (resource.isLoaded() && uri.isPlatformResource()) {
+				IFile file = ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(uri.toPlatformString(true)));
+				if (file.exists() && file.getLocalTimeStamp() != resource.getTimeStamp()) {
+					resource.unload();
+					try {
+						resource.load(null);
+					} catch (IOException e) {
+						throw new IllegalStateException("Loading " + uri + " failed", e);
+					}
+					reloaded = true;
+				}
+			}
+		}
+		if (reloaded) {
+			editingDomain.getCommandStack().flush();
+			selectionViewer.refresh();
+			// unloaded objects are proxies of their URIs, which resolve to the reloaded ones
+			selectionViewer.setSelection(new StructuredSelection(Arrays.stream(((IStructuredSelection) selection).toArray())
+					.map(element -> element instanceof EObject ? EcoreUtil.resolve((EObject) element, editingDomain.getResourceSet()) : element)
+					.toArray()), true);
 		}
 	}
 
@@ -139,6 +188,7 @@ public class EEditor extends MultiPageEditorPart implements IEditingDomainProvid
 
 	@Override
 	public void dispose() {
+		ResourcesPlugin.getWorkspace().removeResourceChangeListener(resourceChangeListener);
 		adapterFactory.dispose();
 		super.dispose();
 	}

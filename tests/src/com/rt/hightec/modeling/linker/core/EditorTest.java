@@ -119,15 +119,27 @@ public class EditorTest {
 	}
 
 	@Test
-	public void refreshModelRunsTheUpdateOfTheSelectedObjectsProject() throws Exception {
+	public void refreshModelRunsTheUpdateOfTheSelectedObjectsProjectAndTheEditorShowsAndSavesItsResult() throws Exception {
 		IProject project = Projects.example("refresh");
 		Projects.make(project, "Debug");
 		LDFModelEditor editor = open(project);
+		TreeViewer viewer = (TreeViewer) editor.getViewer();
+		LinkerDescriptionFile ldf = (LinkerDescriptionFile) viewer.getTree().getItem(0).getData();
+		viewer.setSelection(new StructuredSelection(ldf.getOutput().getData().getNormal().getDeepOutputSection().get(0)), true);
 		RefreshModelAction refresh = new RefreshModelAction();
 		refresh.setActivePart(action, editor);
-		refresh.selectionChanged(action, new StructuredSelection(((TreeViewer) editor.getViewer()).getTree().getItem(0).getData()));
+		refresh.selectionChanged(action, new StructuredSelection(ldf));
 		refresh.run(action);
 		assertTrue(Projects.read(project, "models/Debug.lm").contains("src/main.o"));
+
+		Projects.waitUntil(() -> viewer.getTree().getItem(0).getData() != ldf);
+		viewer.expandAll();
+		assertTrue(Arrays.stream(viewer.getTree().getItem(0).getItem(2).getItems()).anyMatch(item -> item.getText().endsWith("src/main.o")));
+		Text name = (Text) controls(form(viewer.getTree())).stream().filter(c -> c instanceof Text && c.isVisible()).findFirst().get();
+		name.setText(".rodata");
+		editor.doSave(null);
+		String saved = Projects.read(project, "models/Debug.lm");
+		assertTrue(saved.contains("src/main.o") && saved.contains("\".rodata\""), saved);
 	}
 
 	@Test
