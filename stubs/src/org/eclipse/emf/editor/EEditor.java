@@ -104,14 +104,15 @@ public class EEditor extends MultiPageEditorPart implements IEditingDomainProvid
 	/**
 	 * Reloads every loaded resource whose file is not the one it was loaded from or saved to (a
 	 * load or save of the resource takes the file's time stamp), unless the editor holds unsaved
-	 * changes. Then the command stack starts clean and the tree and the details page show the
-	 * reloaded objects.
+	 * changes. Then the command stack starts clean and the tree, expanded as before, and the
+	 * details page show the reloaded objects.
 	 */
 	private void handleChangedResources() {
 		if (selectionViewer.getControl().isDisposed() || isDirty()) {
 			return;
 		}
 		ISelection selection = editorSelection;
+		Object[] expanded = selectionViewer.getExpandedElements();
 		boolean reloaded = false;
 		for (Resource resource : editingDomain.getResourceSet().getResources()) {
 			URI uri = resource.getURI();
@@ -131,11 +132,18 @@ public class EEditor extends MultiPageEditorPart implements IEditingDomainProvid
 		if (reloaded) {
 			editingDomain.getCommandStack().flush();
 			selectionViewer.refresh();
-			// unloaded objects are proxies of their URIs, which resolve to the reloaded ones
-			selectionViewer.setSelection(new StructuredSelection(Arrays.stream(((IStructuredSelection) selection).toArray())
-					.map(element -> element instanceof EObject ? EcoreUtil.resolve((EObject) element, editingDomain.getResourceSet()) : element)
-					.toArray()), true);
+			selectionViewer.setExpandedElements(resolve(expanded));
+			selectionViewer.setSelection(new StructuredSelection(resolve(((IStructuredSelection) selection).toArray())), true);
 		}
+	}
+
+	/**
+	 * Unloaded objects are proxies of their URIs, which resolve to the reloaded ones.
+	 */
+	private Object[] resolve(Object[] elements) {
+		return Arrays.stream(elements)
+				.map(element -> element instanceof EObject ? EcoreUtil.resolve((EObject) element, editingDomain.getResourceSet()) : element)
+				.toArray();
 	}
 
 	@Override
