@@ -11,6 +11,7 @@ import LinkerModel.OSection;
 
 import com.rt.hightec.modeling.linker.core.commands.GenerateUIAction;
 import com.rt.hightec.modeling.linker.core.commands.UpdateUIAction;
+import com.rt.hightec.modeling.linker.core.editor.ComboViewerContentProvider;
 import com.rt.hightec.modeling.linker.core.editor.LDFModelEditor;
 import com.rt.hightec.modeling.linker.core.ui.action.GenerateLDFAction;
 import com.rt.hightec.modeling.linker.core.ui.action.RefreshModelAction;
@@ -78,6 +79,9 @@ public class EditorTest {
 		List<Combo> combos = controls.stream().filter(c -> c instanceof Combo).map(c -> (Combo) c).toList();
 		assertEquals(2, combos.size(), "LMA and VMA");
 		assertTrue(Arrays.asList(combos.get(0).getItems()).containsAll(Arrays.asList("", "Region PFLASH", "Alias RAM")), Arrays.toString(combos.get(0).getItems()));
+		List<Object> proposals = new ArrayList<Object>(Arrays.asList(data.getRuntimeAddressVMA()));
+		new ComboViewerContentProvider().getElements(proposals);
+		assertEquals(2, new ComboViewerContentProvider().getElements(proposals).length, "one empty entry on each refresh");
 
 		name.setText(".rodata");
 		assertEquals(".rodata", data.getName());
@@ -198,6 +202,8 @@ public class EditorTest {
 	@Test
 	public void generateLdfActionGeneratesFromTheSelectedModelFile() throws Exception {
 		IProject project = Projects.example("generatelm");
+		new GenerateLDFAction().run(action);
+		assertFalse(project.getFile("ld/Release.ld").exists(), "no file selected");
 		open(project);
 		new GenerateLDFAction().run(action);
 		assertTrue(project.getFile("ld/Release.ld").exists());

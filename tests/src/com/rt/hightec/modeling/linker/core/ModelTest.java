@@ -76,14 +76,17 @@ public class ModelTest {
 
 	@Test
 	public void modelInfoAnswersFromAnItemInsideAnLdfOfAProject() throws Exception {
-		LDFProject ldfProject = (LDFProject) ModelManager.load(Projects.example("info").getFile("models/ldf_configuration.lm"));
+		IProject project = Projects.example("info");
+		LDFProject ldfProject = (LDFProject) ModelManager.load(project.getFile("models/ldf_configuration.lm"));
 		LinkerDescriptionFile debug = ldfProject.getConfigurations().getLDF().get(0);
 		OSection text = debug.getOutput().getCode().getDeepOutputSection().get(0);
 		assertSame(ldfProject, LDFModelInfo.getLDFProject(text));
 		assertSame(debug, LDFModelInfo.getLdf(text));
 		assertArrayEquals(new String[] { "Region PFLASH", "Region DSPR", "Region CSA", "Alias RAM" }, LDFModelInfo.getPossibleRegionDefionis(text));
-		Region dspr = LDFModelInfo.getRegion(text, "SPR");
-		assertEquals("DSPR", dspr.getName(), "regions match by suffix");
+		assertArrayEquals(new String[] { "Alias RAM" }, LDFModelInfo.getPossibleRegionDefionis(debug(project)), "outside an LDF project");
+		Region dspr = LDFModelInfo.getRegion(text, "DSPR");
+		assertEquals("DSPR", dspr.getName());
+		assertNull(LDFModelInfo.getRegion(text, "SPR"), "regions match exactly");
 		assertSame(dspr, LDFModelInfo.getRegionDefinition(text, "Region DSPR"));
 		Alias ram = (Alias) LDFModelInfo.getRegionDefinition(text, "Alias RAM");
 		assertSame(dspr, ram.getRegion());

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the framework's hex number (the framework cannot be had): an address given as
- * "0x..." or plain hex digits; text that is no hex number reads as 0.
+ * "0x..." (or "0X...") or plain hex digits; text that is no hex number reads as 0.
  */
 package com.rt.hightec.framework.common.core.numberingsystem;
 
@@ -11,7 +11,7 @@ public class Hex {
 	public Hex(String text) {
 		long parsed;
 		try {
-			parsed = Long.parseUnsignedLong(text.startsWith("0x") ? text.substring(2) : text, 16);
+			parsed = Long.parseUnsignedLong(text.toLowerCase().startsWith("0x") ? text.substring(2) : text, 16);
 		} catch (NumberFormatException e) {
 			parsed = 0;
 		}

@@ -3,6 +3,7 @@ package com.rt.hightec.modeling.linker.core.editor;
 import LinkerModel.OFile;
 import LinkerModel.impl.NullOFileImpl;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 import memorydescription.NullRegionDefinition;
@@ -36,11 +37,10 @@ public class ComboViewerContentProvider extends ArrayContentProvider {
 		}
 
 		else if (inputElement instanceof Collection) {
-			Collection<Object> collection = (Collection<Object>) inputElement;
+			// A copy receives the placeholder, so the input collection stays as it is.
+			Collection<Object> collection = new ArrayList<Object>((Collection<Object>) inputElement);
 			if (collection.size() > 0)
 				if (collection.toArray()[0] instanceof RegionDefinition) {
-					// The input collection itself receives the placeholder, so it must be
-					// modifiable.
 					collection.add(new NullRegionDefinition());
 				} else if (collection.toArray()[0] instanceof OFile) {
 					collection.add(new NullOFileImpl());

@@ -101,9 +101,8 @@ public class LDFModelInfo {
 		EList<Memory> memorie = ldfProject.getMemoryRegionDescription().getMemory();
 		for (Memory memory : memorie) {
 			for (Region region : memory.getRegion()) {
-				// Matches by suffix: the first region, in memory order, whose name ends with the
-				// given name.
-				if (region.getName().endsWith(name)) {
+				// The first region, in memory order, with exactly the given name.
+				if (region.getName().equals(name)) {
 					return region;
 				}
 			}
@@ -130,7 +129,7 @@ public class LDFModelInfo {
 		LinkerDescriptionFile ldf = getLdf(item);
 		EList<Alias> aliases = ldf.getLocalAliases().getAlias();
 		for (Alias alias : aliases) {
-			// Aliases match by exact local name, unlike the suffix match for regions.
+			// Aliases match by exact local name, like regions.
 			if (alias.getName().equals(name)) {
 				return alias;
 			}
@@ -210,11 +209,14 @@ public class LDFModelInfo {
 	}
 
 	/**
-	 * Regions come first, then aliases.
+	 * Regions come first, then aliases. Without an enclosing project there are only aliases.
 	 */
 	public static String[] getPossibleRegionDefionis(EObject item) {
 		String[] aliases = getPossibleAliases(item);
 		String[] regions = getPossibleRegions(item);
+		if (regions == null) {
+			regions = new String[0];
+		}
 		String[] result = new String[aliases.length + regions.length];
 		int i = 0;
 		for (String s : regions) {

@@ -47,8 +47,8 @@ public class ToolTipTableTest {
 	}
 
 	@Test
-	public void beginMustReadBackAsTheSameHexNumber() throws Exception {
-		assertRule(Column.BEGIN, "0x80000000", "0x0010", "0x0010 is no valid hex address");
+	public void beginMustBeAHexNumber() throws Exception {
+		assertRule(Column.BEGIN, "0X0010", "0x10g", "0x10g is no valid hex address");
 		assertRule(Column.BEGIN, "ff", "zz", "zz is no valid hex address");
 	}
 

@@ -30,9 +30,9 @@ implements IObjectActionDelegate, IEditorActionDelegate, IViewActionDelegate {
 	@Override
 	public void run(IAction action) {
 		IResource resource = DebugUITools.getSelectedResource();
-		// Only resources whose extension ends in "lm" are passed on to generation; anything else
-		// is ignored without a message.
-		if (resource.getFileExtension().endsWith("lm")) {
+		// Only resources whose extension ends in "lm" are passed on to generation; anything else,
+		// also no resource or one without an extension, is ignored without a message.
+		if (resource != null && resource.getFileExtension() != null && resource.getFileExtension().endsWith("lm")) {
 			LDFCorePlugin.generateLDF(resource);
 		}
 	}

@@ -70,12 +70,12 @@ public class AliasToolTipEditSupport extends EditingSupport {
 					}
 					case BEGIN: {
 						final String begin = (String) value;
-						// Round trip: the text without "0x", ignoring case, must equal the hex of
-						// the parsed value. If it parses to 16, "10" and "0x10" pass but "0x0010"
-						// does not.
+						// Round trip: the text without "0x" or "0X" and leading zeros, ignoring case,
+						// must equal the hex of the parsed value. If it parses to 16, "10", "0x10"
+						// and "0X0010" pass.
 						final Hex hex = new Hex(begin);
 						final long unsignedLong = hex.getULong().longValue();
-						if (!begin.replace("0x", "").toLowerCase().equals(Long.toHexString(unsignedLong).toLowerCase())) {
+						if (!begin.replaceFirst("^0[xX]", "").replaceFirst("^0+(?=.)", "").toLowerCase().equals(Long.toHexString(unsignedLong).toLowerCase())) {
 							return begin + " " + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.hex.end");
 						}
 						break;

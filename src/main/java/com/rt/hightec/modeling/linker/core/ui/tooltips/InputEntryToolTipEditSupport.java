@@ -53,10 +53,10 @@ public class InputEntryToolTipEditSupport extends EditingSupport {
                     case BEGIN:
                         Hex hex = new Hex(newValue);
                         long val = hex.getULong().longValue();
-                        // The text, with every "0x" removed and lower-cased, must equal the hex
-                        // form of the parsed value. That form never has leading zeros or a prefix,
-                        // so "0x001f" and "0X1f" are rejected.
-                        if (newValue.replace("0x", "").toLowerCase().equals(Long.toHexString(val).toLowerCase()) == false) {
+                        // The text, without its "0x" or "0X" prefix and leading zeros and
+                        // lower-cased, must equal the hex form of the parsed value, so "0x001f" and
+                        // "0X1f" pass.
+                        if (newValue.replaceFirst("^0[xX]", "").replaceFirst("^0+(?=.)", "").toLowerCase().equals(Long.toHexString(val).toLowerCase()) == false) {
                             return newValue + " " + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.hex.end");
                         }
                         break;

@@ -56,11 +56,10 @@ public class MemoryToolTipEditSupport extends EditingSupport {
 						// the input is valid only if it survives a round trip through the hex parser
 						Hex hex = new Hex( text3 );
 						// Example: "0x1F" becomes "1f" after stripping and lower-casing, and
-						// Long.toHexString(31) is "1f", so it is accepted. "0x001f" is rejected
-						// because the leading zeros are lost, and "0X1F" is rejected because only
-						// "0x" is stripped.
+						// Long.toHexString(31) is "1f", so it is accepted. "0x001f" and "0X1F" are
+						// accepted too, as the prefix in either case and leading zeros are stripped.
 						long decimal = hex.getULong().longValue();					
-						String convertedToDecString = text3.replace("0x", "").toLowerCase();
+						String convertedToDecString = text3.replaceFirst("^0[xX]", "").replaceFirst("^0+(?=.)", "").toLowerCase();
 						String convertedToHex = Long.toHexString( decimal ).toLowerCase();
 						if( !convertedToDecString.equals( convertedToHex ) ){
 							return text3 + " "  + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.hex.end");

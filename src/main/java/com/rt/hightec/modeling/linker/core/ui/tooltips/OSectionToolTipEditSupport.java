@@ -67,8 +67,9 @@ public class OSectionToolTipEditSupport extends EditingSupport {
 						String text3 = (String) value;
 						Hex hex = new Hex(text3);
 						long ULong = hex.getULong().longValue();
-						// The value is valid only if it round-trips to the same hex digits
-						if (!text3.replace("0x", "").toLowerCase().equals(Long.toHexString(ULong).toLowerCase())) {
+						// The value is valid only if it round-trips to the same hex digits, apart from
+						// the prefix and leading zeros
+						if (!text3.replaceFirst("^0[xX]", "").replaceFirst("^0+(?=.)", "").toLowerCase().equals(Long.toHexString(ULong).toLowerCase())) {
 							return text3 + " " + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.hex.end");
 						}
 						break;
