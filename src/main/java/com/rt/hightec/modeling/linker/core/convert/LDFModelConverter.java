@@ -105,7 +105,7 @@ public class LDFModelConverter extends AbstractConverterAction {
 	
 	public File getModelRootFolder(IProject pProject) throws CoreException {
 		IResource file = getConfigModel(pProject);
-		return new File(file.getLocation().toOSString() + File.separator + ".parts");
+		return new File(file.getParent().getLocation().toOSString() + File.separator + ".parts");
 	}
 	
 	public IResource getConfigModel(IProject pProject) throws CoreException {

@@ -99,6 +99,15 @@ public class LDFModelEditor extends EEditor {
 	}
 
 	@Override
+	public void dispose() {
+		// The toolkit made in createPageContainer, with its colors.
+		if (managedForm != null) {
+			managedForm.getToolkit().dispose();
+		}
+		super.dispose();
+	}
+
+	@Override
 	protected Composite createPageContainer(Composite parent) {
 		parent.setLayout(new FillLayout());
 		FormToolkit toolkit = new FormToolkit(parent.getDisplay());

@@ -8,12 +8,12 @@ public class LDFModelComperator implements Comparator<LinkerModelElement> {
 
 	@Override
 	public int compare(LinkerModelElement o1, LinkerModelElement o2) {
-		// A null element or a null name compares equal to anything.
+		// A null element compares equal to anything. Elements without a name sort last.
 		if (o1 == null || o2 == null) {
 			return 0;
 		}
 		if (o1.getName() == null || o2.getName() == null) {
-			return 0;
+			return o1.getName() == null ? (o2.getName() == null ? 0 : 1) : -1;
 		}
 		// Dots are dropped before comparing, so ".text" and "text" tie and "a.b" sorts as "ab".
 		String s1 = o1.getName().replace(".", "");

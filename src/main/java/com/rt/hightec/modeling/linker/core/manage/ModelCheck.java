@@ -109,7 +109,7 @@ public class ModelCheck {
 
 			// Example: "memory.lm" becomes "memory.ld". A file with that name anywhere in the
 			// project counts.
-			String targetName = ldf.getName().replace(ldf.getFileExtension(), "ld");
+			String targetName = ldf.getFullPath().removeFileExtension().addFileExtension("ld").lastSegment();
 			RekursiveIFileSearch search = new RekursiveIFileSearch(ldf.getProject());
 			if (search.search(new NamedFileNameFilter(targetName)).size() > 0) {
 				return true;
@@ -165,7 +165,7 @@ public class ModelCheck {
 		if (model.getFileExtension().equals("mdm") || model.getName().equals("ldf_configuration.lm")) {
 			return search.search(new ExtFilenameFilter("ld"));
 		} else {
-			return search.search(new NamedFileNameFilter(model.getName().replace("lm","ld")));
+			return search.search(new NamedFileNameFilter(model.getFullPath().removeFileExtension().addFileExtension("ld").lastSegment()));
 		}
 		
 	}

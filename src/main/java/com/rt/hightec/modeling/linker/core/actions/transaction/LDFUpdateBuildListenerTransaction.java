@@ -45,7 +45,7 @@ public class LDFUpdateBuildListenerTransaction extends AbstractLDFUpdateTransact
 			}
 			if(buildCmdLauncherFinished && (event.getBuildTrigger() == BuildEvent.BUILD_TRIGGER.BUILD_ACTION || event.getBuildTrigger() == BuildEvent.BUILD_TRIGGER.REBUILD_ACTION)) {
 				setMonitor(monitor);
-				run(AbstractTransaction.TransactionType.DISPLAY_SYNC);
+				status.addChildren(run(AbstractTransaction.TransactionType.DISPLAY_SYNC));
 				// Reset after the run so that a further build action with no new launcher build
 				// does not update again.
 				buildCmdLauncherFinished = false;

@@ -63,10 +63,15 @@ public class AliasComperator extends AbstractToolTipComparator implements Compar
 			case BEGIN: {
 				return comperator.compare(adressSpace1.getBegin(), adressSpace2.getBegin());
 			}
+			case END: {
+				// The end addresses as the column shows them.
+				final AliasToolTipLabelProvider end = new AliasToolTipLabelProvider(colum);
+				return comperator.compare(end.getText(alias1), end.getText(alias2));
+			}
 			}
 		}
 
-		// Non-Alias pairs and columns without a case here compare equal.
+		// Non-Alias pairs compare equal.
 		return 0;
 	}
 
