@@ -50,7 +50,7 @@ public class ActionHelper {
 			HTProjectInformations info = new HTProjectInformations(project);
 			String activeName = info.getActiveConfigurationName();
 			
-			String fileName = new StringBuilder().append(activeName).append(".").append(LDFCorePlugin.LDF_EXT).toString();
+			String fileName = activeName + "." + LDFCorePlugin.LDF_EXT;
 			
 			List<IResource> models = rekursiveIFileSearch.search(new NamedFileNameFilter(fileName));
 

@@ -73,7 +73,7 @@ public class CreateLDFAction extends AbstractAction {
 		} catch (CoreException e) {
 			// Exceptions are turned into a status carrying this action's title rather than thrown.
 			returnStatus=new HTStatus(e.getStatus(), getTitle());
-		} catch (java.lang.Exception e) {
+		} catch (Exception e) {
 			returnStatus=new HTStatus(LDFCorePlugin.PLUGIN_ID, e, getTitle());
 		}
 		return returnStatus;
@@ -83,7 +83,7 @@ public class CreateLDFAction extends AbstractAction {
 	private HTStatus createLDFForProject(IProject project, final IProgressMonitor monitor) throws BinUtilsException, CoreException, IOException, OawFrameworkException, ProjectHandlingException, ExtensionException, BuildException, ProcessFailureException {
 		HTStatus ldfStatus;
 		if(project.hasNature("com.rt.hightec.modeling.linker.core.project.nature")){
-			IFile thisconf= project.getFile(new StringBuilder().append("models").append(File.separator).append("ldf_configuration.lm").toString());
+			IFile thisconf= project.getFile("models" + File.separator + "ldf_configuration.lm");
 			if(thisconf!=null){
 				ldfStatus = generateLDF(thisconf, monitor);	
 			}else{
@@ -137,13 +137,12 @@ public class CreateLDFAction extends AbstractAction {
 
 	/**
 	 * Sets the linker description option for the C and C++ linkers. It then marks every UUR_LINKER
-	 * tool in every configuration dirty and in need of rebuild, so the next build relinks. Depth 2
-	 * is IResource.DEPTH_INFINITE.
+	 * tool in every configuration dirty and in need of rebuild, so the next build relinks.
 	 */
 	private void setLDFProjectSettings(IProject activeProject) throws ProjectHandlingException, ExtensionException, BuildException, CoreException {
 		setOption(activeProject, Prototypes.PrototypTool.LINKER_C);
 		setOption(activeProject, Prototypes.PrototypTool.LINKER_CPP);
-		activeProject.refreshLocal(2, null);
+		activeProject.refreshLocal(IResource.DEPTH_INFINITE, null);
 		
 		IConfiguration[] configurations=new HTProjectManager(activeProject).getProjectInfo().getConfigurations();
 		for(IConfiguration iConfiguration:configurations){
@@ -153,7 +152,7 @@ public class CreateLDFAction extends AbstractAction {
 				iTool.setDirty(true);
 			}
 		}
-		activeProject.refreshLocal(2, null);
+		activeProject.refreshLocal(IResource.DEPTH_INFINITE, null);
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -176,7 +175,7 @@ public class CreateLDFAction extends AbstractAction {
 					projectManager.setOption(
 							configNameForLDF, 
 							new IDOptionIdentifier("com.rt.hightec.framework.buildsystem.abstract.hightec.tool.linker.general.description.file",tool), 
-							new StringBuilder().append(location.toOSString()).append("\"").toString(),
+							location.toOSString() + "\"",
 							true);
 				}
 			}

@@ -40,8 +40,7 @@ public class UpdateOFilesLDFAction extends AbstractAction {
 			if(project.hasNature("com.rt.hightec.modeling.linker.core.project.nature")){
 				IResource modelFile=ActionHelper.getActiveModel(model.getProject());
 				if(modelFile != null){
-					EObject load;
-					load = ModelManager.load(modelFile);
+					EObject load = ModelManager.load(modelFile);
 					if(load instanceof LinkerDescriptionFile){
 						LDFModelWrapper ldfModelWrapper=new LDFModelWrapper((LinkerDescriptionFile)load);
 						ldfModelWrapper.updateOFiles();
@@ -54,7 +53,7 @@ public class UpdateOFilesLDFAction extends AbstractAction {
 			returnStatus= HTStatus.ok();
 		} catch (CoreException e) {
 			returnStatus=new HTStatus(e.getStatus(), getTitle());
-		} catch (java.lang.Exception e) {
+		} catch (Exception e) {
 			returnStatus=new HTStatus(LDFCorePlugin.PLUGIN_ID, e, getTitle());
 		}
 		return returnStatus;

@@ -46,8 +46,7 @@ public class ValidateLDFAction extends AbstractAction {
 					
 					IProject project=model.getProject();
 					if(project.hasNature("com.rt.hightec.modeling.linker.core.project.nature")){
-						EObject load;
-						load = ModelManager.load(modelFile);
+						EObject load = ModelManager.load(modelFile);
 						returnStatus.addChildren(ModelManager.validate(monitor,load,load.eResource(),true));
 						
 						load = ModelManager.load(modelMemFile);
@@ -65,7 +64,7 @@ public class ValidateLDFAction extends AbstractAction {
 			}
 		} catch (CoreException e) {
 			returnStatus=new HTStatus(e.getStatus(), getTitle());
-		} catch (java.lang.Exception e) {
+		} catch (Exception e) {
 			returnStatus=new HTStatus(LDFCorePlugin.PLUGIN_ID, e, getTitle());
 		}
 		return returnStatus;
@@ -80,7 +79,7 @@ public class ValidateLDFAction extends AbstractAction {
 			IResource modelFile=ActionHelper.getActiveModel(model.getProject());
 			EObject modelObject=ModelManager.load(modelFile);
 			return EObjectStatics.collectAllChilds(modelObject).size()+50;
-		} catch (java.lang.Exception e) {
+		} catch (Exception e) {
 			return 10;
 		}
 	}

@@ -29,7 +29,6 @@ import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 
@@ -93,7 +92,7 @@ public class Binding {
 		}
 		
 		
-		final HighTecControl modelTree = GUIFactory.createComboViewer(parent, 8);
+		final HighTecControl modelTree = GUIFactory.createComboViewer(parent, SWT.READ_ONLY);
 		modelTree.setHGrow(true);
 		HTComboViewer combo = (HTComboViewer)modelTree.getOrginal();
 		toolkit.adapt(combo.getCombo());
@@ -164,7 +163,7 @@ public class Binding {
 		Text text = (Text)modelTree.getOrginal();
 		
 		// SWT.Modify pushes every keystroke to the model, not only on focus loss.
-		final ISWTObservableValue sWTModelT = SWTObservables.observeText((Control)text,  SWT.Modify);
+		final ISWTObservableValue sWTModelT = SWTObservables.observeText(text,  SWT.Modify);
 		final IObservableValue value = EMFEditObservables.observeValue(domain, owner, feature);
 		edbc.bindValue(sWTModelT, value, null, null);
 		

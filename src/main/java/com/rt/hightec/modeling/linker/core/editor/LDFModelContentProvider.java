@@ -20,7 +20,7 @@ public class LDFModelContentProvider extends AdapterFactoryContentProvider {
 		Resource[] resources = Arrays.asList(super.getElements(object)).toArray(new Resource[0]);
 		EObject[] eobjects = new EObject[resources.length];
 		for (int i=0; i < resources.length; i++) {
-			eobjects[i] = (EObject)resources[i].getContents().get(0);
+			eobjects[i] = resources[i].getContents().get(0);
 		}
 		return eobjects;
 	}

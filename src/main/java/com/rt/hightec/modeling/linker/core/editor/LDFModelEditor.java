@@ -47,7 +47,7 @@ public class LDFModelEditor extends EEditor {
 	public void init(IEditorSite site, IEditorInput editorInput) {
 		super.init(site, editorInput);
 		// Activating the context through the site's service ties it to this editor's site.
-		IContextService service = (IContextService) site.getService(IContextService.class);
+		IContextService service = site.getService(IContextService.class);
 		service.activateContext(COM_RT_HIGHTEC_CONTEXT_LDF_MODELLING);
 	}
 

@@ -109,14 +109,12 @@ public class LDFModelWrapper extends EObjectWrapper<LinkerDescriptionFile> {
 		IFolder folder = project.getFolder(lImpl.getName());
 		// A missing folder is created, so the search sees an empty folder rather than none.
 		if (!folder.exists()) {
-			folder.create(2, true, null);
+			folder.create(IResource.KEEP_HISTORY, true, null);
 		}
 		File objDir = folder.getLocation().toFile();
 		RekursiveFileSearch search = new RekursiveFileSearch(objDir);
 		// Recursive search for ".o" files. Arrays.asList gives a fixed-size list.
-		File[] search2 = search.search(new ExtFilenameFilter(".o"));
-		List<File> asList = Arrays.asList(search2);
-		return asList;
+		return Arrays.asList(search.search(new ExtFilenameFilter(".o")));
 	}
 
 	/**
@@ -188,8 +186,7 @@ public class LDFModelWrapper extends EObjectWrapper<LinkerDescriptionFile> {
 		for (File file : objFiles) {
 			IProject project = eObjectFile.getProject();
 			HTProjectInformations infos = new HTProjectInformations(project);
-			String str = file.getAbsolutePath();
-			IPath filePath = new Path(str);
+			IPath filePath = new Path(file.getAbsolutePath());
 			// Names are stored relative to the active configuration folder. For example,
 			// <project>/Debug/src/a.o becomes src/a.o, in the OS separator form.
 			IPath path = filePath.makeRelativeTo(project.getFolder(infos.getActiveConfigurationName()).getLocation());

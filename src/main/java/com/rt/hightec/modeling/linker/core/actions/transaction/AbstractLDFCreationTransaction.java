@@ -61,7 +61,7 @@ public abstract class AbstractLDFCreationTransaction extends AbstractLDFTransact
 	 * Listeners are ordered by getPriorisation only; this class always reports 1.
 	 */
 	public int compareTo(IBuildEventListener buildEventListener) {
-		return new Integer(getPriorisation()).compareTo(new Integer(buildEventListener.getPriorisation()));
+		return Integer.compare(getPriorisation(), buildEventListener.getPriorisation());
 	}
 
 	

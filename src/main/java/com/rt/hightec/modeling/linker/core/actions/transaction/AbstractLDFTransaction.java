@@ -29,7 +29,7 @@ public abstract class AbstractLDFTransaction extends AbstractTransaction{
 		try {
 			// The first file named ldf_configuration.lm found in the project is taken; an empty
 			// result or any search failure yields null.
-			return (IResource)new RekursiveIFileSearch(projectFromWorkspace).search(new NamedFileNameFilter("ldf_configuration.lm")).get(0);
+			return new RekursiveIFileSearch(projectFromWorkspace).search(new NamedFileNameFilter("ldf_configuration.lm")).get(0);
 		} catch (Exception e) {
 			return null;
 		}

@@ -39,7 +39,7 @@ public abstract class AbstractLDFUpdateTransaction extends AbstractLDFTransactio
 
 
 	public int compareTo(IBuildEventListener buildEventListener) {
-		return new Integer(getPriorisation()).compareTo(new Integer(buildEventListener.getPriorisation()));
+		return Integer.compare(getPriorisation(), buildEventListener.getPriorisation());
 	}
 
 }

@@ -109,7 +109,7 @@ public class OSectionToolTipEditSupport extends EditingSupport {
 			case NAME:
 				return input.getName();
 			case LENGTH:
-				return String.valueOf(((Region) element).getLength());
+				return String.valueOf(input.getLength());
 			case UNIT:
 				return input.getLengthUnit().getName();
 			case ATTR:
