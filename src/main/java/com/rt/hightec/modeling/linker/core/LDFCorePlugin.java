@@ -75,8 +75,8 @@ public class LDFCorePlugin extends AbstractPlugin implements IResourceCreationLi
 		return getCreationTransaction(true, resource).run(AbstractTransaction.TransactionType.WORKSPACE_OPERATION);
 	}
 	
-	private static AbstractTransaction getCreationTransaction(boolean synchronouproject,IResource resource) {
-		return new LDFCreationTransaction(synchronouproject,resource);
+	private static AbstractTransaction getCreationTransaction(boolean enableValidation,IResource resource) {
+		return new LDFCreationTransaction(enableValidation,resource);
 	}
 	
 	public String[] getDefaultISections() {

@@ -24,12 +24,12 @@ public class ActionHelper {
 		try {
 			RekursiveIFileSearch search=new RekursiveIFileSearch(project);
 			models=search.search(new ExtFilenameFilter(LDFCorePlugin.LDF_EXT));
-			List<IResource> createFilter=search.search(new NamedFileNameFilter("ldf_configuration.lm"));
+			List<IResource> configurationModels=search.search(new NamedFileNameFilter("ldf_configuration.lm"));
 
 			/* the ldf configuration model is not returned as a regular model */
-			if(!createFilter.isEmpty()){
+			if(!configurationModels.isEmpty()){
 				// Only the first file with that name is removed; further copies stay in the list.
-				models.remove(createFilter.get(0));
+				models.remove(configurationModels.get(0));
 			}
 
 		} catch (Exception e) {

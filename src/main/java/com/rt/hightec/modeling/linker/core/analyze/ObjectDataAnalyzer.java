@@ -16,7 +16,7 @@ public class ObjectDataAnalyzer {
 	public static void main(String[] args) {
 		int ddd = Integer.parseInt("A0000000", 16);
 		System.out.println("The ddd is: "+ddd);
-		ObjectDataAnalyzer onfo = new ObjectDataAnalyzer();
+		ObjectDataAnalyzer analyzer = new ObjectDataAnalyzer();
 		
 		File file = new File("D:\\Development\\Workspaces\\runtime-EclipseApplication\\test\\Debug\\src\\main.o");
 		File file1 = new File("D:\\Development\\Workspaces\\runtime-EclipseApplication\\test\\Debug\\src\\main1.o");
@@ -28,7 +28,7 @@ public class ObjectDataAnalyzer {
 		list.add(file2);
 		
 		try {
-			onfo.collectSymbols(list);
+			analyzer.collectSymbols(list);
 		} catch (IOException e) {
 			ExceptionHandler.handle(e);
 		}
@@ -50,10 +50,10 @@ public class ObjectDataAnalyzer {
 			listOfArguments.add(file.getAbsolutePath());
 		}
 		
-		Executable obj = new Executable("obj-dump", "tricore-objdump");
-		obj.addArguments(listOfArguments);
+		Executable objdump = new Executable("obj-dump", "tricore-objdump");
+		objdump.addArguments(listOfArguments);
 		// Only the standard output of the started process is read below.
-		Process process = obj.run(null);
+		Process process = objdump.run(null);
 	
 		BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 		

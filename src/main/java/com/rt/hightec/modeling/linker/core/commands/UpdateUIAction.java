@@ -19,9 +19,9 @@ public class UpdateUIAction extends AbstractActiveProjectAction
 
 		// Unlike creation, the update transaction runs with DISPLAY_SYNC rather than as a
 		// workspace operation.
-		LDFUpdateTransaction t1 = new LDFUpdateTransaction(
+		LDFUpdateTransaction transaction = new LDFUpdateTransaction(
 				ActiveProjectService.getInstance().getActiveProject());
-		t1.run(AbstractTransaction.TransactionType.DISPLAY_SYNC);
+		transaction.run(AbstractTransaction.TransactionType.DISPLAY_SYNC);
 	}
 
 	@Override

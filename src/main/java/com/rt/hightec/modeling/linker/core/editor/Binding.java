@@ -92,9 +92,9 @@ public class Binding {
 		}
 		
 		
-		final HighTecControl modelTree = GUIFactory.createComboViewer(parent, SWT.READ_ONLY);
-		modelTree.setHGrow(true);
-		HTComboViewer combo = (HTComboViewer)modelTree.getOrginal();
+		final HighTecControl control = GUIFactory.createComboViewer(parent, SWT.READ_ONLY);
+		control.setHGrow(true);
+		HTComboViewer combo = (HTComboViewer)control.getOrginal();
 		toolkit.adapt(combo.getCombo());
 
 		combo.add("");    // add a dummy text to prevent the combo field can not be deselected.
@@ -114,13 +114,13 @@ public class Binding {
 		combo.setInput(proposals);
 
 		// we need this observables for our binding
-		IViewerObservableValue modelt = ViewersObservables.observeSingleSelection(combo);
+		IViewerObservableValue target = ViewersObservables.observeSingleSelection(combo);
 
 		IObservableValue value = EMFEditObservables.observeValue(domain, owner, 
 				feature);
 		
 		// Null strategies mean default update strategies in both directions.
-		edbc.bindValue(modelt, value, null, null);
+		edbc.bindValue(target, value, null, null);
 		
 		return combo;
 	}
@@ -140,9 +140,9 @@ public class Binding {
 		final Button button = toolkit.createButton(parent, "", SWT.CHECK);
 		
 		
-		ISWTObservableValue sWTModelT = SWTObservables.observeSelection(button);
+		ISWTObservableValue target = SWTObservables.observeSelection(button);
 		IObservableValue value = EMFEditObservables.observeValue(domain, owner, feature);
-        edbc.bindValue(sWTModelT, value, null, null);
+        edbc.bindValue(target, value, null, null);
 		
 		return button;
 	}
@@ -158,14 +158,14 @@ public class Binding {
 			return null;
 		}
 				
-		final HighTecControl modelTree = GUIFactory.createText(parent, SWT.BORDER);
-		modelTree.setHGrow(true);
-		Text text = (Text)modelTree.getOrginal();
+		final HighTecControl control = GUIFactory.createText(parent, SWT.BORDER);
+		control.setHGrow(true);
+		Text text = (Text)control.getOrginal();
 		
 		// SWT.Modify pushes every keystroke to the model, not only on focus loss.
-		final ISWTObservableValue sWTModelT = SWTObservables.observeText(text,  SWT.Modify);
+		final ISWTObservableValue target = SWTObservables.observeText(text,  SWT.Modify);
 		final IObservableValue value = EMFEditObservables.observeValue(domain, owner, feature);
-		edbc.bindValue(sWTModelT, value, null, null);
+		edbc.bindValue(target, value, null, null);
 		
 	    
 		return text;

@@ -46,42 +46,42 @@ public class MemoryToolTipEditSupport extends EditingSupport {
 				}else{
 					switch (colum) {
 					case ATTR:
-						String text1 = (String) value;
-						if( !AttributeValidation.validateAttributes(text1) ){
-							return text1 + " " + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.attributes.end");
+						String attr = (String) value;
+						if( !AttributeValidation.validateAttributes(attr) ){
+							return attr + " " + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.attributes.end");
 						}
 						break;
 					case BEGIN:
-						String text3 = (String) value;
+						String begin = (String) value;
 						// the input is valid only if it survives a round trip through the hex parser
-						Hex hex = new Hex( text3 );
+						Hex hex = new Hex( begin );
 						// Example: "0x1F" becomes "1f" after stripping and lower-casing, and
 						// Long.toHexString(31) is "1f", so it is accepted. "0x001f" and "0X1F" are
 						// accepted too, as the prefix in either case and leading zeros are stripped.
 						long decimal = hex.getULong().longValue();					
-						String convertedToDecString = text3.replaceFirst("^0[xX]", "").replaceFirst("^0+(?=.)", "").toLowerCase();
+						String enteredHex = begin.replaceFirst("^0[xX]", "").replaceFirst("^0+(?=.)", "").toLowerCase();
 						String convertedToHex = Long.toHexString( decimal ).toLowerCase();
-						if( !convertedToDecString.equals( convertedToHex ) ){
-							return text3 + " "  + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.hex.end");
+						if( !enteredHex.equals( convertedToHex ) ){
+							return begin + " "  + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.hex.end");
 						}
 						break;
 					case LENGTH:
-						String text2 = (String) value;
+						String length = (String) value;
 						try{
 							// Only parseability is checked, so negative values and zero pass.
 							// setValue relies on this check, because Integer.valueOf there throws
 							// on non-integers.
-							Integer.parseInt(text2);
+							Integer.parseInt(length);
 						}catch (Exception e) {
-							return text2 + " " + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.integer.end");
+							return length + " " + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.integer.end");
 						}
 						break;
 					case UNIT:
-						String text4 = (String) value;
+						String unit = (String) value;
 						// The same name lookup is used by setValue, so any name accepted here
 						// resolves to a unit there.
-						if( MemoryUnit.getByName(text4) == null ){
-							return text4 + " is not a valid unit";
+						if( MemoryUnit.getByName(unit) == null ){
+							return unit + " is not a valid unit";
 						}
 						break;
 					default:

@@ -49,37 +49,37 @@ public class OSectionToolTipEditSupport extends EditingSupport {
 					case NAME:
 						break;
 					case LENGTH:
-						String text = (String) value;
+						String length = (String) value;
 						try {
 							// A value that passes here also passes Integer.valueOf in setValue.
-							Integer.parseInt(text);
+							Integer.parseInt(length);
 						} catch (Exception e) {
-							return text + " " + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.integer.end");
+							return length + " " + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.integer.end");
 						}
 						break;
 					case ATTR:
-						String text2 = (String) value;
-						if (!AttributeValidation.validateAttributes(text2)) {
-							return text2 + " " + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.attributes.end");
+						String attr = (String) value;
+						if (!AttributeValidation.validateAttributes(attr)) {
+							return attr + " " + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.attributes.end");
 						}
 						break;
 					case BEGIN:
-						String text3 = (String) value;
-						Hex hex = new Hex(text3);
-						long ULong = hex.getULong().longValue();
+						String begin = (String) value;
+						Hex hex = new Hex(begin);
+						long unsignedLong = hex.getULong().longValue();
 						// The value is valid only if it round-trips to the same hex digits, apart from
 						// the prefix and leading zeros
-						if (!text3.replaceFirst("^0[xX]", "").replaceFirst("^0+(?=.)", "").toLowerCase().equals(Long.toHexString(ULong).toLowerCase())) {
-							return text3 + " " + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.hex.end");
+						if (!begin.replaceFirst("^0[xX]", "").replaceFirst("^0+(?=.)", "").toLowerCase().equals(Long.toHexString(unsignedLong).toLowerCase())) {
+							return begin + " " + translator.getProperty("edit.model.wizard.memory.region.error.no.valid.hex.end");
 						}
 						break;
 					case UNIT:
-						String str2 = (String) value;
-						MemoryUnit valueOf = MemoryUnit.getByName(str2);
+						String unit = (String) value;
+						MemoryUnit memoryUnit = MemoryUnit.getByName(unit);
 
 						// setValue relies on this check: an unknown name would store a null unit.
-						if (valueOf == null)
-							return str2 + " is not a valid unit";
+						if (memoryUnit == null)
+							return unit + " is not a valid unit";
 						break;
 					default:
 						break;

@@ -25,28 +25,28 @@ public class OSectionToolTipLabelProvider extends ColumnLabelProvider {
 	@Override
 	public String getText(Object element) {
 		if (element instanceof OSection) {
-			OSection region = (OSection) element;
+			OSection section = (OSection) element;
 			
 			switch (colum) {
 			case LMA:
 				// A missing load or runtime address shows as an empty cell.
-				if(region.getLoadMachineAddressLMA() == null) 
+				if(section.getLoadMachineAddressLMA() == null) 
 					return "";
 				else
-					return region.getLoadMachineAddressLMA().getName();
+					return section.getLoadMachineAddressLMA().getName();
 				
 			case NAME:
-				return region.getName();
+				return section.getName();
 				
 			case NOLOAD:
 				// Shown as "true" or "false".
-				return String.valueOf(region.isNOLOAD());
+				return String.valueOf(section.isNOLOAD());
 				
 			case VMA:
-				if(region.getRuntimeAddressVMA() == null) 
+				if(section.getRuntimeAddressVMA() == null) 
 					return "";
 				else
-					return region.getRuntimeAddressVMA().getName();
+					return section.getRuntimeAddressVMA().getName();
 			}
 			
 			
